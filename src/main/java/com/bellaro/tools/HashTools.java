@@ -65,8 +65,8 @@ public class HashTools {
 	//获取一个特定的文件HASH值
 	public static String GetFileHashCode(File file,String mod){
 		String hashmod=mod.toUpperCase();
-		if(!hashmod.equals("SHA-1") && !hashmod.equals("")){	
-			hashmod="";			
+		if(!hashmod.equals("SHA-1") && !hashmod.equals("MD5")){	
+			hashmod="MD5";			
 		}
 		FileInputStream in = null;		
 		String sha1 = null;
@@ -103,7 +103,7 @@ public class HashTools {
 	}
 	
 		public static String md5Digest(String word)throws NoSuchAlgorithmException{
-			MessageDigest alg = MessageDigest.getInstance("");
+			MessageDigest alg = MessageDigest.getInstance("MD5");
 			alg.update(word.getBytes());
 			byte[] digest = alg.digest();						
 			String temp = bytetohex(digest);
@@ -113,7 +113,7 @@ public class HashTools {
 		
 		//验证
 		public static boolean isValidate(byte[] digest,String word)throws NoSuchAlgorithmException{
-			MessageDigest alg =MessageDigest.getInstance("");
+			MessageDigest alg =MessageDigest.getInstance("MD5");
 			alg.update(word.getBytes());
 			boolean flag;
 			if(MessageDigest.isEqual(digest,alg.digest())){
@@ -132,7 +132,7 @@ public class HashTools {
 			for (int i = 0; i <bytes.length; i++) {
 				String stmp = (Integer.toHexString(bytes[i] & 0XFF));				
 				if(stmp.length()==1) {
-					hs = hs+""+stmp;
+					hs = hs+"0"+stmp;
 				}
 				else{
 					hs = hs + stmp;
