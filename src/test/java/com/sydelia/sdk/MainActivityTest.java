@@ -19,19 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void setUp() {
 		UnityPlayer.messages.clear();
 		GameProxy.getInstance().setPaid(false);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	/** 最后一条发往 Unity 的消息，已确认发给清单中的 GameObject */
@@ -46,12 +49,14 @@ public class MainActivityTest {
 	@Test
 	public void lifecycleAndReleaseResourceReachTheSdk() {
 		activity.releaseResource();
+		controller.pause().stop().restart().destroy();
 		List<String> calls = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameProxy")) {
 			calls.add(item.msg);
 		}
 		assertEquals(Arrays.asList("applicationInit", "onCreate", "onResume",
-				"onPause", "onStop", "onDestroy", "applicationDestroy"), calls);
+				"onPause", "onStop", "onDestroy", "applicationDestroy",
+				"onPause", "onStop", "onRestart", "onDestroy", "applicationDestroy"), calls);
 	}
 
 	@Test
