@@ -149,12 +149,16 @@ public class UpdateManager {
 					FileOutputStream fos = new FileOutputStream(apkFile);
 					byte[] buf = new byte[4096];
 					int count = 0;
+					int progress = 0;
 					int numread;
 					while (!interceptFlag && (numread = is.read(buf)) != -1) {
 						fos.write(buf, 0, numread);
 						count += numread;
-						if (length > 0) {
-							mHandler.obtainMessage(DOWN_UPDATE, (int) (count * 100L / length), 0).sendToTarget();
+						// 百分比变化时才通知主线程更新进度条
+						int percent = length > 0 ? (int) (count * 100L / length) : 0;
+						if (percent != progress) {
+							progress = percent;
+							mHandler.obtainMessage(DOWN_UPDATE, progress, 0).sendToTarget();
 						}
 					}
 					fos.close();
