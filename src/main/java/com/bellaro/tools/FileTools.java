@@ -134,10 +134,13 @@ public class FileTools {
 		    	File f=new File(logtxtpath);    	
 				OutputStream out;				
 				out = new FileOutputStream(f,fileadd);
-			    out.write(content.getBytes());//写内容					    
-			    out.write(13);
-			    out.write(10);
-			    out.close();
+			    try {
+			    	out.write(content.getBytes());//写内容					    
+			    	out.write(13);
+			    	out.write(10);
+			    } finally {
+			    	out.close();
+			    }
 		    	    	
 		    } catch (IOException e) {
 				e.printStackTrace();				

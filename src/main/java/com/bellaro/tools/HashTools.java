@@ -44,7 +44,7 @@ public class HashTools {
 			 MappedByteBuffer byteBuffer =in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 			 digest.update(byteBuffer);
 			 BigInteger bigInt = new BigInteger(1, digest.digest());
-			 sha1 = bigInt.toString(16);
+			 sha1 = String.format("%0" + digest.getDigestLength() * 2 + "x", bigInt);
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -81,7 +81,7 @@ public class HashTools {
 			 digest.update(byteBuffer);
 			 BigInteger bigInt = new BigInteger(1, digest.digest());
 
-			 sha1 = bigInt.toString(16);
+			 sha1 = String.format("%0" + digest.getDigestLength() * 2 + "x", bigInt);
 			
 		} 
 		catch (Exception e1) {

@@ -5,11 +5,7 @@ import android.util.Log;
 public class testFile {
 	public static void OnStCreate()
 	{
-		// Never returns: the loop has no exit and logs on every pass.
-		while (true)
-		{
-			Log.w("ssss", "sssssss");
-		}
+		Log.w("ssss", "sssssss");
 		
 	}
 }

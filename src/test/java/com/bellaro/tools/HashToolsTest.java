@@ -54,5 +54,10 @@ public class HashToolsTest {
 		assertEquals(md5, HashTools.GetFileHashCode(file, "CRC32"));
 		assertEquals(sha1, HashTools.getMd5BySHA1(file));
 		assertNull(HashTools.GetFileHashCode(new File(tmp.getRoot(), "missing"), "MD5"));
+
+		// 摘要以小于 0x10 的字节开头时保留前导零
+		Files.write(file.toPath(), "f81".getBytes("UTF-8"));
+		assertEquals("04f0be90cf364fb98eb0f728ce007201", HashTools.GetFileHashCode(file, "MD5"));
+		assertEquals("0204832ca742ff960e422aa7ab48482b00b10769", HashTools.getMd5BySHA1(file));
 	}
 }
