@@ -145,25 +145,26 @@ public class UpdateManager {
 						throw new IOException("HTTP " + conn.getResponseCode());
 					}
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(apkFile);
-					byte[] buf = new byte[4096];
-					int count = 0;
-					int progress = 0;
-					int numread;
-					while (!interceptFlag && (numread = is.read(buf)) != -1) {
-						fos.write(buf, 0, numread);
-						count += numread;
-						// 百分比变化时才通知主线程更新进度条
-						int percent = length > 0 ? (int) (count * 100L / length) : 0;
-						if (percent != progress) {
-							progress = percent;
-							mHandler.obtainMessage(DOWN_UPDATE, progress, 0).sendToTarget();
+					// 读写出错时也关闭流和连接
+					try (InputStream is = conn.getInputStream();
+							FileOutputStream fos = new FileOutputStream(apkFile)) {
+						byte[] buf = new byte[4096];
+						int count = 0;
+						int progress = 0;
+						int numread;
+						while (!interceptFlag && (numread = is.read(buf)) != -1) {
+							fos.write(buf, 0, numread);
+							count += numread;
+							// 百分比变化时才通知主线程更新进度条
+							int percent = length > 0 ? (int) (count * 100L / length) : 0;
+							if (percent != progress) {
+								progress = percent;
+								mHandler.obtainMessage(DOWN_UPDATE, progress, 0).sendToTarget();
+							}
 						}
+					} finally {
+						conn.disconnect();
 					}
-					fos.close();
-					is.close();
-					conn.disconnect();
 					if (!interceptFlag) {
 						mHandler.sendEmptyMessage(DOWN_OVER);
 					}
