@@ -69,7 +69,7 @@ public class HashTools {
 			hashmod="MD5";			
 		}
 		FileInputStream in = null;		
-		String sha1 = null;
+		String hash = null;
 	   if (!file.isFile()) {
             return null;
            }       
@@ -81,7 +81,7 @@ public class HashTools {
 			 digest.update(byteBuffer);
 			 BigInteger bigInt = new BigInteger(1, digest.digest());
 
-			 sha1 = String.format("%0" + digest.getDigestLength() * 2 + "x", bigInt);
+			 hash = String.format("%0" + digest.getDigestLength() * 2 + "x", bigInt);
 			
 		} 
 		catch (Exception e1) {
@@ -97,7 +97,7 @@ public class HashTools {
 				}
 			}
 		}
-        return sha1;	
+        return hash;	
         
 		
 	}
@@ -106,8 +106,7 @@ public class HashTools {
 			MessageDigest alg = MessageDigest.getInstance("MD5");
 			alg.update(word.getBytes());
 			byte[] digest = alg.digest();						
-			String temp = bytetohex(digest);
-			return temp;
+			return bytetohex(digest);
 		}
 		
 		
