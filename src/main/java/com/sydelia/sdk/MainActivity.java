@@ -299,15 +299,13 @@ public class MainActivity extends UnityPlayerActivity implements
 	}
 
 	public void showToast(final String info) {
-		final String toastmsg = info;
-
 		// A Toast needs the UI thread, so the call is posted there instead of run on the caller's
 		// thread.
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				Toast.makeText(myActivity, toastmsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(myActivity, info, Toast.LENGTH_SHORT).show();
 			}
 		});
 
