@@ -65,7 +65,7 @@ public class picCutNew extends Activity {
 		} else if (requestCode == PICK_PHOTO && data != null && data.getData() != null) {
 			cutPhoto(data.getData());
 		} else if (requestCode == CUT_PHOTO && data != null && data.getParcelableExtra("data") != null) {
-			savePhoto((Bitmap) data.getParcelableExtra("data"));
+			savePhoto(data.getParcelableExtra("data"));
 		} else {
 			finish();
 		}
